@@ -194,7 +194,7 @@ public class ImmortalAnvilsCommand implements CommandExecutor {
             } else {
                  // Any other first argument gets this error; extra arguments after a known
                  // subcommand are ignored.
-                 sender.sendMessage(ChatColor.RED + "That is not a valid command! Try with /immmortalanvils help");
+                 sender.sendMessage(ChatColor.RED + "That is not a valid command! Try with /immortalanvils help");
                  return false;               
             }
         } 

@@ -27,6 +27,9 @@ public class AnvilsConfig {
      */
     private static ArrayList<String> db = new ArrayList<String>();
     
+    /**
+     * Create new anvils configuration file
+     */
     public static void create() {
         anvils.createConfig("Immortal Anvil's Database - DO NOT TOUCH!");
         // Setting the key to null removes it, so the new file starts with no anvils entry and
@@ -35,6 +38,11 @@ public class AnvilsConfig {
         anvils.saveConfig();
     }
     
+    /**
+     * Add anvil to database
+     * @param p -> player
+     * @param loc -> location
+     */
     public static void add(Player p, Location loc) {
         List<String> list = anvils.getConfig().getStringList("anvils");
         
@@ -54,6 +62,11 @@ public class AnvilsConfig {
         refreshList(list);
     }
     
+    /**
+     * Remove anvil from database
+     * @param p -> player
+     * @param loc -> location
+     */
     public static void remove(Player p, Location loc) {
         List<String> list = anvils.getConfig().getStringList("anvils");
         
@@ -66,14 +79,26 @@ public class AnvilsConfig {
         }
     }
     
+    /**
+     * Get configuration file instance
+     * @return anvils.yml instance
+     */
     public static ConfigurationFile getConfig() {
         return anvils;
     }
     
+    /**
+     * Get anvils list
+     * @return database list
+     */
     public static ArrayList<String> getList() {
         return db;
     }
     
+    /**
+     * Replace content of memory with the given list.
+     * @param list -> configuration list
+     */
     public static void refreshList(List<String> list) {
         // Clears db first so that it becomes an exact copy of the given list.
         db.clear();
@@ -82,6 +107,9 @@ public class AnvilsConfig {
         }
     }
     
+    /**
+     * Load database into memory.
+     */
     public static void loadList() {
         List<String> list = anvils.getConfig().getStringList("anvils");
         // Appends to db without clearing it; at startup db is still empty.
@@ -90,11 +118,16 @@ public class AnvilsConfig {
         }
     }
     
+    /**
+     * Save content of memory into database.
+     */
     public static void saveList() {
         List<String> list = anvils.getConfig().getStringList("anvils");
         list.clear();
         for(int i = 0; i < db.size(); i++) {
             list.add(db.get(i));
         }
+        anvils.getConfig().set("anvils", list);
+        anvils.saveConfig();
     }
 }
