@@ -102,8 +102,10 @@ public class ImmortalAnvils extends JavaPlugin {
     }
     
     public void reloadConfiguration() {
-        // Reloads both the anvils file and the main config.yml from disk.
+        // Reloads both the anvils file and the main config.yml from disk, and rebuilds the
+        // in-memory list from the reloaded anvils file.
         AnvilsConfig.getConfig().reload();
+        AnvilsConfig.refreshList(AnvilsConfig.getConfig().getConfig().getStringList("anvils"));
         getPlugin().reloadConfig();
     }
 }

@@ -44,6 +44,7 @@ class LaterStartTest {
         write("anvils.yml", read("anvils.yml") + "- world;6.0;70.0;5.0\n");
         assertTrue(run("immortalanvils reload").contains("configuration file reloaded!"));
         assertEquals("", run("join Alex op"));
+        assertTrue(run("block world 6 70 5 ANVIL", "look Alex world 6 70 5", "as Alex immortalanvils check").contains("Immortal: §aTrue"));
         run("block world 7 70 5 ANVIL", "look Alex world 7 70 5", "as Alex immortalanvils set");
         assertTrue(read("anvils.yml").contains("- world;6.0;70.0;5.0\n- world;7.0;70.0;5.0\n"), read("anvils.yml"));
     }
