@@ -52,7 +52,7 @@ public class ImmortalAnvilsCommand implements CommandExecutor {
                     if(sender.isOp() || sender.hasPermission("immortalanvils.reload")) {
                         // Reloads both the anvils file and config.yml through the plugin.
                         ImmortalAnvils.getPlugin().reloadConfiguration();
-                        sender.sendMessage((ChatColor.GREEN) + "ImmortalAnvils configuration file reloaded!");
+                        sender.sendMessage(ChatColor.GREEN + "ImmortalAnvils configuration file reloaded!");
                         return true;
                     } else {
                         noPermission(sender);
@@ -178,7 +178,7 @@ public class ImmortalAnvilsCommand implements CommandExecutor {
                            // Each stored key is parsed back into a Location. Only the coordinates
                            // are shown, so two anvils at the same x/y/z in different worlds print
                            // the same.
-                           Location loc = LocationHandler.translateToLocation((String)AnvilsConfig.getList().get(i));
+                           Location loc = LocationHandler.translateToLocation(AnvilsConfig.getList().get(i));
                            // Coordinates print as doubles. For example, the key
                            // world;10.0;64.0;-3.0 becomes - 10.0/64.0/-3.0.
                            p.sendMessage( " " + ChatColor.YELLOW + "- " + loc.getX() + "/" + loc.getY() + "/" + loc.getZ());
