@@ -12,30 +12,21 @@ import org.bukkit.World;
 public class LocationHandler {
     
     public static String translateToText(Location loc) {
-        String text = "";
         // The format is worldName;x;y;z with double coordinates. For example, a block at 10, 64,
         // -3 in world gives world;10.0;64.0;-3.0.
-        text = loc.getWorld().getName() + ";" + loc.getX() + ";" + loc.getY() + ";" + loc.getZ();
-        return text;
+        return loc.getWorld().getName() + ";" + loc.getX() + ";" + loc.getY() + ";" + loc.getZ();
     }
     
     public static Location translateToLocation(String text) {
         String[] fragment = text.split(";"); //Split string into elements. Example: worldName;x;y;z
         // getWorld looks the world up by name.
         World world = Bukkit.getServer().getWorld(fragment[0]);
-        Location loc = new Location(world, Double.parseDouble(fragment[1]), Double.parseDouble(fragment[2]), Double.parseDouble(fragment[3]) ); 
-        return loc;
+        return new Location(world, Double.parseDouble(fragment[1]), Double.parseDouble(fragment[2]), Double.parseDouble(fragment[3]) ); 
     }
     
     public static boolean isImmortal(Location loc) {
-        boolean output = false;
         // The lookup is an exact string match, so it depends on locations being turned into text
         // the same way each time; block locations always have whole coordinates.
-        if(AnvilsConfig.getList().contains(translateToText(loc))) {
-            output = true;
-        } else {
-            output = false;
-        }
-        return output;
+        return AnvilsConfig.getList().contains(translateToText(loc));
     }
 }
